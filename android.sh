@@ -3,13 +3,14 @@
 # class paths (test ones onto the test class path), links the resources with Debian's aapt into
 # target/resources.ap_ and writes the test config that Robolectric reads.
 set -e
-cd "$(dirname "$0")/target"
+cd "$(dirname "$0")"
+mkdir -p target/classes target/test-classes/com/android/tools target/gen
+cd target
 awk -F: 'BEGIN { s = "compile"; print "<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId><version>1</version><dependencies>" }
 /^# test/ { s = "test" }
 /^[^#]/ { printf "<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><scope>%s</scope><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n", $1, $2, $3, $4 ? $4 : "jar", s }
 END { print "</dependencies></project>" }' ../android.txt > android.xml
 mvn -q -B -f android.xml org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy-dependencies -DoutputDirectory=android -Dmdep.useSubDirectoryPerScope=true
-mkdir -p classes test-classes/com/android/tools gen
 res=() packages=
 for f in android/*/*.?ar; do
     to=classes; [[ $f == android/test/* ]] && to=test-classes
