@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The jobs of JOBS.md, each from the start: MainActivity with the first commit's composables. */
+/** What a user does in the app, each from the start: MainActivity as it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
